@@ -426,7 +426,8 @@ class MainActivity : AppCompatActivity() {
                 android.util.Log.d("MainActivity", "Total unique movies (after filtering TV): ${allMovies.size}")
                 
                 withContext(Dispatchers.Main) {
-                    displayMovies(allMovies)
+                    // A query already in the search box (a search link at start) keeps its results.
+                    if (searchInput.text.isNullOrEmpty()) displayMovies(allMovies) else searchMovies(searchInput.text.toString())
                 }
             } else {
                 android.util.Log.w("MainActivity", "Home content response failed or null data")
@@ -491,7 +492,7 @@ class MainActivity : AppCompatActivity() {
             // A cache hit returns early and makes no network request for this query.
             if (cached?.data?.movies != null) {
                 withContext(Dispatchers.Main) {
-                    displayMovies(cached.data.movies)
+                    displayMovies(cached.data.movies.filter { !it.uniqueKey.contains("tv") && !it.uniqueKey.contains("live") })
                 }
                 return
             }

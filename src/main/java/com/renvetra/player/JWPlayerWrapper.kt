@@ -256,6 +256,10 @@ class JWPlayerWrapper(
     }
     
     fun setAudioTrack(languageCode: String) {
+        trackSelector.setParameters(
+            trackSelector.buildUponParameters()
+                .setPreferredAudioLanguage(languageCode)
+        )
         audioTrackChangeListener?.invoke(languageCode)
     }
     
