@@ -12,4 +12,4 @@ openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -keyout "$D/server.key" -ou
   -subj "/CN=content.example" \
   -addext "subjectAltName=$(printf 'DNS:%s,' $HOSTS localhost)IP:127.0.0.1" 2>/dev/null
 keytool -importcert -noprompt -alias standin -file "$D/server.crt" -keystore "$D/trust.p12" \
-  -storetype PKCS12 -storepass changeit >/dev/null
+  -storetype PKCS12 -storepass changeit >/dev/null 2>&1
