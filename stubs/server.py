@@ -69,6 +69,8 @@ class Handler(BaseHTTPRequestHandler):
             movies = {m['uniqueKey']: dict(m, poster='https://%s/posters/%s.png' % (host, m['uniqueKey']))
                       for m in data['movies']}
             if parts == ['api', 'home']:
+                if 'home' not in data:  # no home content: the API's own failure answer, status not success
+                    return self.json({'status': 'error', 'message': 'no home content'})
                 return self.json({'status': 'success', 'data': {
                     name: [movies[key] for key in keys] for name, keys in data['home'].items()}})
             if parts == ['api', 'search']:

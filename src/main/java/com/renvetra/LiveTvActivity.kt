@@ -263,7 +263,7 @@ class LiveTvActivity : AppCompatActivity() {
                 }
                 
                 // A non-success status leaves the existing cache untouched and shows the empty
-                // state.
+                // state, unless a search is on screen.
                 if (response.status == "success" && response.data != null) {
                     cacheManager.setLiveTvChannels(response)
                     
@@ -273,10 +273,12 @@ class LiveTvActivity : AppCompatActivity() {
                     allChannels = channels.distinctBy { it.slug ?: it.name }
                     
                     isDataLoaded = true
-                    displayChannels(allChannels)
+                    // A query typed while this load ran keeps its search results on screen (here
+                    // and on the other outcomes below).
+                    if (searchInput.text.isBlank()) displayChannels(allChannels)
                 } else {
                     Log.w("LiveTvActivity", "Live TV response failed or null: ${response.status}")
-                    displayChannels(emptyList())
+                    if (searchInput.text.isBlank()) displayChannels(emptyList())
                 }
             } catch (e: Exception) {
                 Log.e("LiveTvActivity", "Failed to load channels: ${e.message}", e)
@@ -291,7 +293,7 @@ class LiveTvActivity : AppCompatActivity() {
                     cachedResponse.data?.tv?.let { channels.addAll(it) }
                     allChannels = channels.distinctBy { it.slug ?: it.name }
                     isDataLoaded = true
-                    displayChannels(allChannels)
+                    if (searchInput.text.isBlank()) displayChannels(allChannels)
                 } else {
                     // Connectivity is checked again so that losing the network mid-request shows
                     // the retry screen rather than an error dialog.
@@ -299,7 +301,7 @@ class LiveTvActivity : AppCompatActivity() {
                         showNoInternet()
                     } else {
                         ModernDialogs.showError(this@LiveTvActivity, "Error", "Failed to load channels: ${e.message}")
-                        displayChannels(emptyList())
+                        if (searchInput.text.isBlank()) displayChannels(emptyList())
                     }
                 }
             }

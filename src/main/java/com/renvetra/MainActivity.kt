@@ -47,6 +47,8 @@ class MainActivity : AppCompatActivity() {
     private var searchJob: kotlinx.coroutines.Job? = null
     private var networkCallback: android.net.ConnectivityManager.NetworkCallback? = null
     var allMovies: List<Movie> = emptyList()
+    /** Set by loadConfig when the config's version differs and the mandatory dialog is shown. */
+    private var needsUpdate = false
     
     private lateinit var searchInput: TextInputEditText
     private lateinit var recyclerView: RecyclerView
@@ -253,6 +255,8 @@ class MainActivity : AppCompatActivity() {
                 android.util.Log.d("MainActivity", "Starting to load config")
                 // Load config
                 loadConfig()
+                // The mandatory version dialog is up: no popup and no home content behind it.
+                if (needsUpdate) return@launch
                 android.util.Log.d("MainActivity", "Config loaded, now loading home content")
                 // Show hourly social popup
                 try {
@@ -292,7 +296,7 @@ class MainActivity : AppCompatActivity() {
                 android.util.Log.d("MainActivity", "Config loaded successfully. Current domain: $currentDomain")
                 
                 // Check for version updates
-                val needsUpdate = checkForUpdates()
+                needsUpdate = checkForUpdates()
                 if (needsUpdate) {
                     // Update dialog is shown in checkForUpdates, don't proceed
                     return@withContext
@@ -304,7 +308,7 @@ class MainActivity : AppCompatActivity() {
             android.util.Log.e("MainActivity", "Failed to load config: ${e.message}", e)
             // Try to use cached config
             config = cacheManager.getConfig()
-            currentDomain = config?.let { it.current ?: it.api }
+            currentDomain = config?.let { it.api ?: it.current }
             android.util.Log.d("MainActivity", "Using cached config. Domain: $currentDomain")
         }
     }
@@ -431,6 +435,8 @@ class MainActivity : AppCompatActivity() {
                 }
             } else {
                 android.util.Log.w("MainActivity", "Home content response failed or null data")
+                // Handled below like a failed fetch: cached home content, else the empty state.
+                throw IllegalStateException("Home content response failed or null data")
             }
         } catch (e: Exception) {
             android.util.Log.e("MainActivity", "Failed to load home content: ${e.message}", e)

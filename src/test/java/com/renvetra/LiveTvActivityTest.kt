@@ -105,6 +105,18 @@ class LiveTvActivityTest {
         assertEquals(channels, activity.shownChannels())
     }
 
+    @Test
+    fun searchMadeWhileTheChannelsLoadKeepsItsResults() {
+        val activity = Robolectric.buildActivity(LiveTvActivity::class.java).create().get()
+        val search = activity.findViewById<EditText>(R.id.searchInput)
+        search.setText("news")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        // The load's second request waits for the main looper, so the search answers first.
+        Thread.sleep(1000)
+        waitUntil { CacheManager(activity).getLiveTvChannels() != null && activity.grid.adapter is LiveTvAdapter }
+        assertEquals(listOf("City News"), activity.shownChannels())
+    }
+
     private fun LiveTvActivity.tap(position: Int) {
         val holder = grid.adapter!!.createViewHolder(grid, 0)
         grid.adapter!!.bindViewHolder(holder, position)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvetra.adapter.MovieAdapter
 import com.renvetra.adapter.SkeletonAdapter
+import com.renvetra.utils.ModernDialogs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -94,6 +95,8 @@ class MainActivityTest {
     @Test
     fun failedHomeFetchFallsBackToTheCachedHomeContent() {
         launch().get().loaded()
+        StandIn.edit { it.remove("home") }
+        assertEquals(home, launch().get().shownTitles())
         StandIn.edit { it.getAsJsonObject("config").addProperty("api", "down.streamhub.example") }
         val offlineServer = launch().get()
         assertEquals(home, offlineServer.shownTitles())
@@ -109,7 +112,8 @@ class MainActivityTest {
 
     private fun versionDialogFor(version: String, title: String) {
         StandIn.edit { it.getAsJsonObject("config").addProperty("appVersion", version) }
-        val activity = launch().get().loaded()
+        val activity = launch().get()
+        waitUntil { dialogsTitled(title).isNotEmpty() }
         val dialog = dialogsTitled(title).single()
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -124,6 +128,17 @@ class MainActivityTest {
 
     @Test
     fun olderConfigVersionBlocksWithStableVersionDialog() = versionDialogFor("1.3.9", "Stable Version Required")
+
+    @Test
+    fun forceUpdateDialogStaysUpAfterItsButtonOpensTheLink() {
+        val activity = launch().get()
+        ModernDialogs.showForceUpdate(activity, "1.4.0", "1.5.0", "https://site.example/download")
+        val dialog = dialogsTitled("Update Required").single()
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://site.example/download", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(dialog.isShowing)
+    }
 
     @Test
     fun equalConfigVersionShowsNoVersionDialog() {

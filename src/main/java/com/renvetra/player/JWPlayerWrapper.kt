@@ -58,6 +58,7 @@ class JWPlayerWrapper(
     private var fullscreenStateChangeListener: ((Boolean) -> Unit)? = null
     private var qualityChangeListener: ((Int) -> Unit)? = null
     private var tracksAvailableListener: (() -> Unit)? = null
+    private var tracksChangedListener: Player.Listener? = null
     
     init {
         playerView.player = player
@@ -100,13 +101,15 @@ class JWPlayerWrapper(
             playerView.controllerAutoShow = false
         }
         
+        // The previous load's listener goes, so each track change is reported once.
+        tracksChangedListener?.let { player.removeListener(it) }
         player.addListener(object : Player.Listener {
             // Fires on every track change, including the first report after prepare, when the
             // quality and audio lists become readable.
             override fun onTracksChanged(tracks: Tracks) {
                 tracksAvailableListener?.invoke()
             }
-        })
+        }.also { tracksChangedListener = it })
     }
     
     fun play() {

@@ -85,16 +85,17 @@ object ModernDialogs {
     ) {
         val message = "This version is no longer supported.\n\nCurrent: $currentVersion\nRequired: $minVersion"
 
-        // There is no negative button and back is disabled. An AlertDialog button still dismisses
-        // the dialog after its click handler runs.
-        AlertDialog.Builder(context)
+        // There is no negative button and back is disabled. The button's own click listener, set
+        // after show(), opens the link without dismissing, so the dialog never closes.
+        val dialog = AlertDialog.Builder(context)
             .setTitle("Update Required")
             .setMessage(message)
-            .setPositiveButton("Update Now") { _, _ ->
-                downloadLink?.let { openURL(context, it) }
-            }
+            .setPositiveButton("Update Now", null)
             .setCancelable(false)
             .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            downloadLink?.let { openURL(context, it) }
+        }
     }
 
     fun showStableVersionRecommended(
