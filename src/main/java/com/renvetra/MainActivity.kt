@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity() {
             } ?: "https://content.example"
             // Used only for logging. The actual request goes through
             // ApiService.create(currentDomain).
-            val fullUrl = if (baseUrl.endsWith("/")) "$baseUrl/api/home" else "$baseUrl/api/home"
+            val fullUrl = "$baseUrl/api/home"
             android.util.Log.d("MainActivity", "Full API URL being called: $fullUrl")
             
             val service = ApiService.create(currentDomain)
