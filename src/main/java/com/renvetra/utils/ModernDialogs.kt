@@ -164,8 +164,6 @@ object ModernDialogs {
      * @return AlertDialog instance (call .dismiss() to close)
      */
     fun showLoadingDialog(context: Context): AlertDialog {
-        val isBangla = TimeZone.getDefault().id == "Asia/Dhaka"
-
         return AlertDialog.Builder(context)
             .setView(null)
             .setCancelable(false)
