@@ -268,8 +268,8 @@ class LiveTvActivity : AppCompatActivity() {
                     cacheManager.setLiveTvChannels(response)
                     
                     val channels = mutableListOf<LiveTvChannel>()
-                    response.data?.trending?.let { channels.addAll(it) }
-                    response.data?.tv?.let { channels.addAll(it) }
+                    response.data.trending?.let { channels.addAll(it) }
+                    response.data.tv?.let { channels.addAll(it) }
                     allChannels = channels.distinctBy { it.slug ?: it.name }
                     
                     isDataLoaded = true
@@ -288,9 +288,9 @@ class LiveTvActivity : AppCompatActivity() {
                 // error.
                 val cachedResponse = cacheManager.getLiveTvChannels()
                 if (cachedResponse != null && cachedResponse.data != null) {
-                     val channels = mutableListOf<LiveTvChannel>()
-                    cachedResponse.data?.trending?.let { channels.addAll(it) }
-                    cachedResponse.data?.tv?.let { channels.addAll(it) }
+                    val channels = mutableListOf<LiveTvChannel>()
+                    cachedResponse.data.trending?.let { channels.addAll(it) }
+                    cachedResponse.data.tv?.let { channels.addAll(it) }
                     allChannels = channels.distinctBy { it.slug ?: it.name }
                     isDataLoaded = true
                     if (searchInput.text.isBlank()) displayChannels(allChannels)
