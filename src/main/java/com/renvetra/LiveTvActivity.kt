@@ -85,8 +85,7 @@ class LiveTvActivity : AppCompatActivity() {
         channelLoadingOverlay = findViewById(R.id.channelLoadingOverlay)
 
         // Three columns: the skeleton counts of 12 and 9 fill four and three full rows.
-        val layoutManager = GridLayoutManager(this, 3)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
         recyclerView.setHasFixedSize(false)
 
         retryButton.setOnClickListener {
@@ -347,8 +346,7 @@ class LiveTvActivity : AppCompatActivity() {
         } else {
             recyclerView.visibility = View.VISIBLE
             emptyTextView.visibility = View.GONE
-            val adapter = LiveTvAdapter(channels, config) { channel -> onChannelClick(channel) }
-            recyclerView.adapter = adapter
+            recyclerView.adapter = LiveTvAdapter(channels, config) { channel -> onChannelClick(channel) }
         }
         progressBar.visibility = View.GONE
     }

@@ -67,8 +67,7 @@ class MainActivity : AppCompatActivity() {
         if (isGranted) {
             android.util.Log.d("MainActivity", "Notification permission granted")
             // Schedule notifications after permission is granted
-            val scheduler = NotificationScheduler(this)
-            scheduler.scheduleNotifications()
+            NotificationScheduler(this).scheduleNotifications()
         } else {
             android.util.Log.w("MainActivity", "Notification permission denied")
         }
@@ -158,8 +157,7 @@ class MainActivity : AppCompatActivity() {
         retryButton = binding.retryButton
         
         // Setup RecyclerView with 3 columns
-        val layoutManager = GridLayoutManager(this, 3)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
         // Performance optimizations
         recyclerView.setHasFixedSize(false)
         recyclerView.setItemViewCacheSize(20) // Cache more views for smoother scrolling
@@ -558,10 +556,9 @@ class MainActivity : AppCompatActivity() {
             
             // A new adapter is built for every call. Passing config lets items use the current
             // config, and it may be null if loading failed.
-            val adapter = MovieAdapter(movies, config) { movie ->
+            recyclerView.adapter = MovieAdapter(movies, config) { movie ->
                 onMovieClick(movie)
             }
-            recyclerView.adapter = adapter
         }
     }
     
