@@ -318,7 +318,7 @@ class MainActivity : AppCompatActivity() {
      * dialogs are posted with runOnUiThread.
      */
     private fun checkForUpdates(): Boolean {
-        val currentVersion = "1.4.0"
+        val currentVersion = BuildConfig.VERSION_NAME
         val stableVersion = config?.appVersion
         
         if (stableVersion != null) {
